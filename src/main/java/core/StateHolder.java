@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * A holder of state, such as FlagStore.
+ */
+public interface StateHolder {
+}
