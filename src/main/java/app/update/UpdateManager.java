@@ -89,6 +89,7 @@ public final class UpdateManager
 			DownloadListener listener = new DialogDownloadListener(this,context);
 			
 			String filename = url.substring(url.lastIndexOf('/') + 1);			
+			this.running = true;
 			DownloadThread dt = new DownloadThread(this,url,filename,listener);
 			dt.start();
 			
