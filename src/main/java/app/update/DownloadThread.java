@@ -89,9 +89,11 @@ final class DownloadThread extends Thread
 		}
 		catch (ClientProtocolException e)
 		{
+			this.owner.progressDialog.cancel();
 		}
 		catch (IOException e)
 		{
+			this.owner.progressDialog.cancel();
 		}
 	}
 }

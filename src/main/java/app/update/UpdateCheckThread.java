@@ -16,7 +16,7 @@ final class UpdateCheckThread extends Thread
 	@Override
 	public final void run()
 	{	    
-		UpdateList.INSTANCE.load("http://m.updates.example/update.json?appid=" + this.owner.appId);
+		UpdateList.INSTANCE.load("https://m.updates.example/update.json?appid=" + this.owner.appId);
 		IconCache.INSTANCE.loadAsync(callback);
 		
 		// run in ui thread

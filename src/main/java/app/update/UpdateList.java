@@ -93,14 +93,13 @@ public final class UpdateList
 
 	public final void load(String url)
 	{
-		if (this.loaded)
-			this.entries.clear();
-
 		try
 		{
 			String data = download(url);
 
 			JSONArray array = new JSONArray(data);
+			if (this.loaded)
+				this.entries.clear();
 			if (array.length() > 0)
 			{
 				for (int index = 0; index < array.length(); ++index)
