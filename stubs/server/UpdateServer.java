@@ -85,9 +85,10 @@ public final class UpdateServer {
 				request = readRequestLine(socket.getInputStream());
 			}
 			File file = new File(ROOT, URI.create(request[1]).getPath());
-			byte[] data = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+			boolean found = file.isFile();
+			byte[] data = found ? Files.readAllBytes(file.toPath()) : new byte[0];
 			OutputStream out = socket.getOutputStream();
-			out.write(((file.isFile() ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found") + "\r\nContent-Length: "
+			out.write(((found ? "HTTP/1.1 200 OK" : "HTTP/1.1 404 Not Found") + "\r\nContent-Length: "
 					+ data.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
 			out.write(data);
 			out.flush();
