@@ -30,7 +30,7 @@ final class CacheLoadThread extends Thread
 				AppInfo ai = (AppInfo) list.get(i);
 
 				// only accept given app type
-				if (ai.appType != UpdateManager.INSTANCE.getMinVersion())
+				if (ai.appType != UpdateManager.INSTANCE.getAppType())
 					continue;
 
 				// no url?

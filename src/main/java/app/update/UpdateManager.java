@@ -20,7 +20,7 @@ public final class UpdateManager
 
 	private final String		packageName;
 	final int					appId;
-	private final int			minVersion;
+	private final int			appType;
 	private boolean				checked 	= false;
 
 	public ProgressDialog		progressDialog;
@@ -32,7 +32,7 @@ public final class UpdateManager
 
 		this.packageName = packageName;
 		this.appId = 17;
-		this.minVersion = 0;
+		this.appType = 0;
 	}
 
 	public static int getVersionCode(String pkgName)
@@ -62,9 +62,9 @@ public final class UpdateManager
 		return today;
 	}
 
-	public final int getMinVersion()
+	public final int getAppType()
 	{
-		return this.minVersion;
+		return this.appType;
 	}
 
 	public final void checkUpdate(Runnable callback)
