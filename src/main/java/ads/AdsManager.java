@@ -29,7 +29,7 @@ public final class AdsManager {
 		if (coinStore.isEnabled()) {
 			bannerAd = new BannerAd(activity, "YOUR_ADMOB_PUBLISHER_ID", R.id.ad_layout_top, R.id.ad_layout_bottom,
 					dm.widthPixels, dm.heightPixels);
-			instance.bannerAd.attach();
+			bannerAd.attach();
 		}
 	}
 

@@ -26,27 +26,25 @@ public final class BannerAd implements au {
 	 * Constructs the banner ad and starts loading it.
 	 * The layout ids passed in are ignored; the fixed top and bottom ad layouts are used.
 	 */
-	public BannerAd(Activity activity, String adMode, int unit, int margin,
+	public BannerAd(Activity activity, String publisherId, int topLayoutId, int bottomLayoutId,
 			int screenWidth, int screenHeight) {
-		this(activity, adMode, R.id.ad_layout_top, R.id.ad_layout_bottom,
+		this(activity, publisherId, R.id.ad_layout_top, R.id.ad_layout_bottom,
 				screenWidth, screenHeight, 0);
 	}
 	
-	private BannerAd(Activity activity, String adMode, int unit, int margin,
+	private BannerAd(Activity activity, String publisherId, int topLayoutId, int bottomLayoutId,
 			int screenWidth, int screenHeight, int setting) {
-		topLayout = (ViewGroup) activity.findViewById(R.id.ad_layout_top);
-		bottomLayout = (ViewGroup) activity.findViewById(R.id.ad_layout_bottom);
+		topLayout = activity.findViewById(R.id.ad_layout_top);
+		bottomLayout = activity.findViewById(R.id.ad_layout_bottom);
 		
-		// Wide screens get the larger ad size.
 		ax adSize = ax.b;
 		// Screens wider than 728 pixels get the larger size.
 		if (screenWidth > 728) {
 			adSize = ax.e;
 		}
-		adView = new AdView(activity, adSize, adMode);
+		adView = new AdView(activity, adSize, publisherId);
 
-		as adRequest = new as();
-		adView.a(adRequest);
+		adView.a(new as());
 		adView.a(this);
 	}
 	
