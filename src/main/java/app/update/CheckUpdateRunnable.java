@@ -43,18 +43,15 @@ final class CheckUpdateRunnable implements Runnable
 					// need update
 					if (ai.versionCode > vc)
 					{
-						// prompt user							
-						UpdateManager owner = this.owner.owner;
-						
-						GameActivity instance = GameActivity.instance;
-							GameActivity.instance.runOnUiThread(new ShowDialogRunnable(
-								owner, instance, "Game Update",
+						// prompt user
+						GameActivity.instance.runOnUiThread(new ShowDialogRunnable(
+								owner.owner, GameActivity.instance, "Game Update",
 								"A new version of this game is available, please update!",
-								ai));																				
+								ai));
 					}
 				}
 			}
 		}
 	}
 
-};
+}

@@ -61,4 +61,4 @@ final class LaunchRunnable implements Runnable
 		}
 	}
 
-};
+}

@@ -17,7 +17,6 @@ final class NegativeClickListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
 		// save date
-		UpdateManager parent = owner.owner;
-		GameActivity.instance.runOnUiThread(new SaveDateRunnable(parent));
+		GameActivity.instance.runOnUiThread(new SaveDateRunnable(owner.owner));
 	}
 }

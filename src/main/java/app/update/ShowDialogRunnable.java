@@ -34,4 +34,4 @@ final class ShowDialogRunnable implements Runnable
 
 	}
 
-};
+}

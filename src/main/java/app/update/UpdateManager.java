@@ -58,8 +58,7 @@ public final class UpdateManager
 	static String getTodayDate()
 	{
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String today = sdf.format(new Date());
-		return today;
+		return sdf.format(new Date());
 	}
 
 	public final int getAppType()
