@@ -63,7 +63,7 @@ final class DownloadThread extends Thread
 					downloaded += numRead;
 					if (len > 0)
 					{
-						int percent = (int) (((float) downloaded / (float) len) * 100.0f);
+						int percent = (int) (((float) downloaded / len) * 100.0f);
 						if (percent > updated)
 						{
 							this.listener.onProgress(percent, downloaded);

@@ -1,5 +1,7 @@
 package app.update;
 
+import android.text.format.DateUtils;
+
 import com.ezjoynetwork.render.GameActivity;
 
 import java.io.BufferedInputStream;
@@ -37,7 +39,7 @@ public final class IconCache
 		if (file.exists())
 		{
 			long lastModified = file.lastModified();
-			if (System.currentTimeMillis() - lastModified > 120*3600000)	//120h
+			if (System.currentTimeMillis() - lastModified > 120 * DateUtils.HOUR_IN_MILLIS)
 			{
 				file.delete();
 			}
@@ -49,14 +51,9 @@ public final class IconCache
 
 		if (!existing)
 		{
-			byte[] data;
-
-			data = IconCache.download(url);
+			byte[] data = IconCache.download(url);
 			if (data != null)
 			{
-				file = new File(GameActivity.instance.getCacheDir(),
-						filename);
-
 				FileOutputStream fos = null;
 				try
 				{

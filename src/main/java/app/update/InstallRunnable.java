@@ -29,7 +29,7 @@ final class InstallRunnable implements Runnable
 		}
 
 		// install file
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(this.apkUri,
 				"application/vnd.android.package-archive");
 		this.context.startActivity(intent);
