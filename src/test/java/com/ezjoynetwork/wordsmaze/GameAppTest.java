@@ -73,7 +73,7 @@ public class GameAppTest {
 	}
 	
 	private static ViewGroup area(GameApp app, int id) {
-		return (ViewGroup) app.findViewById(id);
+		return app.findViewById(id);
 	}
 	
 	private static View banner(GameApp app) {

@@ -23,8 +23,8 @@ public class Launch {
 	public void run() throws Exception {
 		ActivityController<GameApp> controller = Host.start();
 		GameApp app = controller.get();
-		print("top ad area", (ViewGroup) app.findViewById(R.id.ad_layout_top));
-		print("bottom ad area", (ViewGroup) app.findViewById(R.id.ad_layout_bottom));
+		print("top ad area", app.findViewById(R.id.ad_layout_top));
+		print("bottom ad area", app.findViewById(R.id.ad_layout_bottom));
 		
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing()) {
